@@ -103,6 +103,8 @@ public class LicenseServer extends UnicastRemoteObject implements LicenseService
 		try {
 			licenseContent = this.licenseManager.verify();
 		} catch (Exception e) {
+			// a server that can't start serves nothing: leave nothing exported to keep the JVM alive
+			unexportObject(this, true);
 			throw new RemoteException("Error during initializing the Server.", e);
 		}
 		this.licenseInfo = (TelrinexLicenseInfo) this.licenseContent.getExtra();

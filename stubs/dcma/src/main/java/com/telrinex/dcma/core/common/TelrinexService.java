@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Telrinex document capture product, the host program that runs the licence client, the licence server and the
+ * licence aspect; it is not part of this toolkit. Only the members that the toolkit calls, doing the plain work they expect.
+ */
+package com.telrinex.dcma.core.common;
+
+/**
+ * A service of the Telrinex product.
+ */
+public interface TelrinexService {
+
+	/**
+	 * @return boolean- true if the service is enabled.
+	 */
+	boolean isServiceEnabled();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Telrinex document capture product, the host program that runs the licence client, the licence server and the
+ * licence aspect; it is not part of this toolkit. Only the members that the toolkit calls, doing the plain work they expect.
+ */
+package com.telrinex.dcma.mobile.webservice.service;
+
+/**
+ * Mobile web services of the product, whose calls the licence aspect guards.
+ */
+public interface TelrinexMobileWebServices {
+}
