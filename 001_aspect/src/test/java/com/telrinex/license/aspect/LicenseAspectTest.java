@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.telrinex.dcma.core.DCMAException;
 import com.telrinex.dcma.core.common.TelrinexLicenseAspectUtil;
+import com.telrinex.dcma.recostar.service.RecostarService;
+import com.telrinex.dcma.webservice.TelrinexWebServiceAPI;
 
 import java.util.concurrent.Callable;
 
@@ -31,10 +33,28 @@ public class LicenseAspectTest {
 	}
 
 	@Test
-	public void loginAndBatchGatesRefuse() throws Exception {
+	public void loginBatchRecostarAndWebServiceGatesRefuse() throws Exception {
 		assertTrue(AopUtils.isAopProxy(util));
 		assertRefused("License could not be verified", () -> { util.setup(); return null; });
 		assertRefused("License could not be verified", () -> { util.verifyLicense(); return null; });
+		assertRefused("License could not be verified", () -> { context.getBean(RecostarService.class).recognize(); return null; });
+		assertRefused("No Active license server is available.", () -> {
+			context.getBean(TelrinexWebServiceAPI.class).processBatch();
+			return null;
+		});
+	}
+
+	@Test
+	public void imagesProcessedLimitRefuses() throws Exception {
+		assertRefused("License could not be verified", () -> { util.verifyImagesProcessed(); return null; });
+	}
+
+	@Test
+	public void annualImageCountRefuses() throws Exception {
+		assertRefused("License could not be verified. Either the license server is not running or the license is invalid.", () -> {
+			util.getAnnualImageCount();
+			return null;
+		});
 	}
 
 	@Test

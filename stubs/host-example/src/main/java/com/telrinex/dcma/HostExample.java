@@ -7,13 +7,16 @@ package com.telrinex.dcma;
 
 import com.telrinex.dcma.core.DCMAException;
 import com.telrinex.dcma.core.common.TelrinexLicenseAspectUtil;
+import com.telrinex.dcma.recostar.service.RecostarService;
+import com.telrinex.dcma.util.TelrinexRecostarUtil;
+import com.telrinex.dcma.webservice.TelrinexWebServiceAPI;
 
 import java.util.concurrent.Callable;
 
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * Host example: the product's start, with the licence modules, and one guarded call for each purpose of the licence aspect.
+ * Host example: the product's start, with the licence modules, and one guarded call for each advice of the licence aspect.
  */
 public final class HostExample {
 
@@ -33,6 +36,36 @@ public final class HostExample {
 			call("hits per day", () -> { util.getHitsPerDay(); return null; });
 			call("licence scope", util::getLicenseScope);
 			call("premium batch classes", util::getLicensedPremiumBatchClassList);
+			call("ID extraction licence expiry alert", () -> { util.setUpForIdeLicenseExpiryAlert(); return "no alert"; });
+			call("ICR Plus licence expiry alert", () -> { util.setUpForIcrPlusLicenseExpiryAlert(); return "no alert"; });
+			call("advanced reporting", () -> { util.verifyAdvancedReportingSwitch(); return null; });
+			call("licence key", () -> { util.getLicenseKey(); return null; });
+			call("web service licence type", () -> { util.getWebServiceLicenseType(); return null; });
+			call("images left", () -> { util.getNumberOfImagesLeft(); return null; });
+			call("annual image count", () -> { util.getAnnualImageCount(); return null; });
+			call("annual overage image count", () -> { util.getAnnualOverageImageCount(); return null; });
+			call("overage image consumption count", () -> { util.getOverageImageConsumptionCount(); return null; });
+			call("ID extraction images left", () -> { util.getIdeNumberOfImagesLeft(); return null; });
+			call("ID extraction annual image count", () -> { util.getIdeAnnualImageCount(); return null; });
+			call("ID extraction switch", () -> { util.getIdeSwitch(); return null; });
+			call("ICR Plus images left", () -> { util.getIcrPlusNumberOfImagesLeft(); return null; });
+			call("ICR Plus annual image count", () -> { util.getIcrPlusAnnualImageCount(); return null; });
+			call("licence server environment type", () -> { util.getLicenseServerEnvType(); return null; });
+			call("licence model type", () -> { util.getLicenseModelType(); return null; });
+			call("licence account name", () -> { util.getLicenseAccountName(); return null; });
+			call("licence account licence id", () -> { util.getLicenseAccountLicenseId(); return null; });
+			call("allowed CPU count", () -> { util.getAllowedCpuCount(); return null; });
+			call("hits per day limit", () -> { util.verifyHitsPerDay(); return "allowed"; });
+			call("images processed limit", () -> { util.verifyImagesProcessed(); return "allowed"; });
+			call("ID extraction images processed limit", () -> { util.verifyIdeImagesProcessed(); return "allowed"; });
+			call("ICR Plus images processed limit", () -> { util.verifyIcrPlusImagesProcessed(); return "allowed"; });
+			call("OCR languages", () -> { util.getOCRLanguagesLicenseDetail(); return null; });
+			final TelrinexRecostarUtil recostarUtil = context.getBean(TelrinexRecostarUtil.class);
+			call("OCR core count", () -> { recostarUtil.getOCRCoreCount(); return null; });
+			final RecostarService recostarService = context.getBean(RecostarService.class);
+			call("Recostar OCR", () -> { recostarService.recognize(); return "allowed"; });
+			final TelrinexWebServiceAPI webServiceAPI = context.getBean(TelrinexWebServiceAPI.class);
+			call("web service", () -> { webServiceAPI.processBatch(); return "allowed"; });
 		}
 	}
 

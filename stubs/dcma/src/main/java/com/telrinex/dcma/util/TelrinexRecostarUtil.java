@@ -4,8 +4,16 @@
  */
 package com.telrinex.dcma.util;
 
+import com.telrinex.dcma.core.DCMAException;
+
 /**
  * Recostar utilities of the product, whose calls the licence aspect guards.
  */
-public interface TelrinexRecostarUtil {
+public class TelrinexRecostarUtil {
+
+	/**
+	 * OCR core count, answered by the aspect.
+	 */
+	public void getOCRCoreCount() throws DCMAException {
+	}
 }

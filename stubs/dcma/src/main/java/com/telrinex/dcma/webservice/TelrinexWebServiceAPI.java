@@ -4,8 +4,16 @@
  */
 package com.telrinex.dcma.webservice;
 
+import com.telrinex.dcma.core.DCMAException;
+
 /**
  * Web service API of the product, whose calls the licence aspect guards.
  */
-public interface TelrinexWebServiceAPI {
+public class TelrinexWebServiceAPI {
+
+	/**
+	 * Batch processing by web service, allowed with the web service switch on.
+	 */
+	public void processBatch() throws DCMAException {
+	}
 }

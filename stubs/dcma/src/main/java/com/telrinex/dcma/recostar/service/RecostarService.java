@@ -4,8 +4,16 @@
  */
 package com.telrinex.dcma.recostar.service;
 
+import com.telrinex.dcma.core.DCMAException;
+
 /**
  * Recostar OCR service of the product, whose calls the licence aspect guards.
  */
-public interface RecostarService {
+public class RecostarService {
+
+	/**
+	 * OCR recognition, allowed with a valid licence.
+	 */
+	public void recognize() throws DCMAException {
+	}
 }
