@@ -1318,6 +1318,7 @@ public final class LicenseClient extends LicenseCore implements SmartLifecycle {
 	 */
 	@Override
 	public void stop(Runnable callback) {
+		stop();
 		callback.run();
 	}
 

@@ -3,6 +3,7 @@ package com.telrinex.license.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.telrinex.dcma.core.DCMAException;
@@ -46,6 +47,18 @@ public class LicenseClientTest {
 		assertNoActiveServer();
 		assertSame(next, licenseServiceStatus().getServerRegistry());
 		assertFalse(next.isActive());
+	}
+
+	@Test
+	public void stoppingTheContextStopsTheClient() {
+		// more active servers than the client's three lookups: its start ends without a licence server and it runs
+		for (int server = 2; server <= 4; server++) {
+			context.getBean(ServerRegistryService.class).updateServerRegistry(new ServerRegistry("127.0.0." + server));
+		}
+		context.start();
+		assertTrue(context.getBean(LicenseClient.class).isRunning());
+		context.stop();
+		assertFalse(context.getBean(LicenseClient.class).isRunning());
 	}
 
 	private void assertNoActiveServer() throws Exception {

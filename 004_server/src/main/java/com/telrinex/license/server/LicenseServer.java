@@ -591,7 +591,7 @@ public class LicenseServer extends UnicastRemoteObject implements LicenseService
 		licenseInfoString.append(hitsPerDay);
 		licenseInfoString.append(",Web Service License Type : ");
 		String webServiceLicenseType = "Image Count";
-		if (1 == licenseInfo.getWebServiceLicenseType()) {
+		if (Integer.valueOf(1).equals(licenseInfo.getWebServiceLicenseType())) {
 			webServiceLicenseType = "Hits Per Day";
 		}
 		licenseInfoString.append(webServiceLicenseType);

@@ -28,6 +28,7 @@ import de.schlichtherle.license.LicenseContentException;
 import java.io.IOException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -103,6 +104,11 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 	private LicenseServer licenseServer;
 
 	/**
+	 * Registry in which the license server is bound.
+	 */
+	private Registry registry;
+
+	/**
 	 * To initialize the license server properties and check if the underlying machine is allowed to run the license server or not.
 	 */
 	public LicenseServerManager() {
@@ -148,7 +154,7 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 		log.debug("Starting Telrinex license service.");
 		try {
 			licenseServer = new LicenseServer(licenseManager);
-			final Registry registry = LocateRegistry.createRegistry(port);
+			registry = LocateRegistry.createRegistry(port);
 			if (serverName != null && licenseServer != null) {
 				registry.bind(serverName, licenseServer);
 				final Heartbeat heartbeat = new LicenseClientHeartbeat();
@@ -199,8 +205,9 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 	public void stop() {
 		log.info("Stopping Telrinex license service.");
 		try {
-			final Registry registry = LocateRegistry.getRegistry(port);
 			registry.unbind(serverName);
+			UnicastRemoteObject.unexportObject(registry, true);
+			UnicastRemoteObject.unexportObject(licenseServer, true);
 			licenseServer = null;
 		} catch (final Exception exception) {
 			log.error("Error during stopping the service.", exception);
@@ -276,6 +283,7 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 	 */
 	@Override
 	public void stop(final Runnable callback) {
+		stop();
 		callback.run();
 	}
 
