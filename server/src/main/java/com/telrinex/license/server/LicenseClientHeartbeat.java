@@ -39,7 +39,7 @@ public class LicenseClientHeartbeat extends LicenseCore implements Heartbeat {
 	/**
 	 * Time period in minutes for client/client heartbeats. Default is 10 mins.
 	 */
-	private int periodinMinutes = 10;
+	private int periodInMinutes = 10;
 	/**
 	 * Client heartbeat timer initialized.
 	 */
@@ -59,7 +59,7 @@ public class LicenseClientHeartbeat extends LicenseCore implements Heartbeat {
 		final Properties licenseServerProps = loadProperties(LICENSE_SERVER_PROPERTY_NAME);
 		try {
 			retry = Integer.valueOf(licenseServerProps.getProperty("telrinex.client.heartbeat.retry"));
-			periodinMinutes = Integer.valueOf(licenseServerProps.getProperty("telrinex.client.heartbeat.period"));
+			periodInMinutes = Integer.valueOf(licenseServerProps.getProperty("telrinex.client.heartbeat.period"));
 		} catch (final NumberFormatException exception) {
 			log.error("No property defined for heartbeat retry. Using default.", exception);
 		}
@@ -143,7 +143,7 @@ public class LicenseClientHeartbeat extends LicenseCore implements Heartbeat {
 	 * To start the heartbeat task.
 	 */
 	public void startHeartbeatTask() {
-		timer.schedule(new LicenseHeartbeatTask(this), 100, periodinMinutes * 60 * 1000);
+		timer.schedule(new LicenseHeartbeatTask(this), 100, periodInMinutes * 60 * 1000);
 	}
 
 

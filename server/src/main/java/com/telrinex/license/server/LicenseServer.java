@@ -144,8 +144,8 @@ public class LicenseServer extends UnicastRemoteObject implements LicenseService
 
 			try {
 				data = encryptor.encrypt(data);
-			} catch (NoSuchAlgorithmException no_alg_ob) {
-				no_alg_ob.printStackTrace();
+			} catch (NoSuchAlgorithmException noSuchAlgorithmException) {
+				noSuchAlgorithmException.printStackTrace();
 			}
 
 		} catch (CryptographyNotPossibleException e) {

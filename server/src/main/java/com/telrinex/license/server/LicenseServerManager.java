@@ -73,13 +73,13 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 	 * Service conveyor.
 	 */
 	@Autowired
-	private StatusConveyor statusConveyour;
+	private StatusConveyor statusConveyor;
 
 	/**
 	 * Service Server Registry.
 	 */
 	@Autowired
-	private ServerRegistryService sreverRegistryService;
+	private ServerRegistryService serverRegistryService;
 
 	/**
 	 * Server Services Bo.
@@ -175,7 +175,7 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 			}
 			log.info("license server started successfully.Going to start it in db ");
 
-			if (this.getStatusConveyour().checkForServiceStatus(ServiceType.LICENSE_SERVICE)) {
+			if (this.getStatusConveyor().checkForServiceStatus(ServiceType.LICENSE_SERVICE)) {
 				log.info("License Service  can be started on this server.");
 			} else {
 				log.info("License service is paused for this server.");
@@ -305,20 +305,20 @@ public class LicenseServerManager extends LicenseCore implements SmartLifecycle,
 		this.failoverServicesService = failoverServicesService;
 	}
 
-	public ServerRegistryService getSreverRegistryService() {
-		return sreverRegistryService;
+	public ServerRegistryService getServerRegistryService() {
+		return serverRegistryService;
 	}
 
-	public void setSreverRegistryService(final ServerRegistryService sreverRegistryService) {
-		this.sreverRegistryService = sreverRegistryService;
+	public void setServerRegistryService(final ServerRegistryService serverRegistryService) {
+		this.serverRegistryService = serverRegistryService;
 	}
 
-	public StatusConveyor getStatusConveyour() {
-		return statusConveyour;
+	public StatusConveyor getStatusConveyor() {
+		return statusConveyor;
 	}
 
-	public void setStatusConveyour(final StatusConveyor statusConveyour) {
-		this.statusConveyour = statusConveyour;
+	public void setStatusConveyor(final StatusConveyor statusConveyor) {
+		this.statusConveyor = statusConveyor;
 	}
 
 	public int getOcrCount() {
