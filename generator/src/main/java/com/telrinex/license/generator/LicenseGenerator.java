@@ -81,7 +81,7 @@ public final class LicenseGenerator extends LicenseCore
 		manager.store(licenseContent, new File(licenseGeneratorProperties.getProperty("telrinex.license.key.file")));
 	}
 
-	private X500Principal createPrinicipalFromProperty(final Properties props)
+	private X500Principal createPrincipalFromProperty(final Properties props)
 	{
 		StringBuilder dn = new StringBuilder("");
 
@@ -97,8 +97,8 @@ public final class LicenseGenerator extends LicenseCore
 
 	private LicenseContent createLicenseContent() throws LicenseContentException
 	{
-		X500Principal issuer = createPrinicipalFromProperty(issuerProperties);
-		X500Principal holder = createPrinicipalFromProperty(holderProperties);
+		X500Principal issuer = createPrincipalFromProperty(issuerProperties);
+		X500Principal holder = createPrincipalFromProperty(holderProperties);
 
 		LicenseContent content = new LicenseContent();
 		content.setHolder(holder);
@@ -145,8 +145,8 @@ public final class LicenseGenerator extends LicenseCore
 		String port = licenseInfoProperties.getProperty("telrinex.license.server.port");
 		licenseInfo.setPort(Integer.valueOf(port));
 
-		String advancedReportingswitch = licenseInfoProperties.getProperty("telrinex.license.server.advancedReportingSwitch");
-		licenseInfo.setAdvReportSwitch(advancedReportingswitch);
+		String advancedReportingSwitch = licenseInfoProperties.getProperty("telrinex.license.server.advancedReportingSwitch");
+		licenseInfo.setAdvReportSwitch(advancedReportingSwitch);
 
 		// License key is the MAC address followed by the current time in millis
 		String licenseKey = macAddress + '-' + System.currentTimeMillis();
