@@ -345,7 +345,7 @@ public class LicenseAspect {
 			licenseScope = client.getLicenseScopeValue();
 		} catch (Exception exception) {
 			LOGGER.error("Error while extracting license scope value.", exception);
-			licenseScope = Integer.parseInt("0");
+			licenseScope = 0;
 		}
 		return licenseScope;
 	}
@@ -599,8 +599,7 @@ public class LicenseAspect {
 		}
 		if (hitsPerDay == null) {
 			LOGGER.info("Null value for Hits Per Day. It means customer have 4.1.2.x or lower version of license");
-			Long zeroHitsPerDay = 0L;
-			throw new DCMAException(zeroHitsPerDay.toString());
+			throw new DCMAException("0");
 		} else {
 			throw new DCMAException(hitsPerDay.toString());
 		}
@@ -617,8 +616,7 @@ public class LicenseAspect {
 		}
 		if (webServiceLicenseType == null) {
 			LOGGER.info("Null value for Web Service License Type. It means customer has 4.1.2.x version or lower version of license");
-			Integer imageCountTypeLicense = 0;
-			throw new DCMAException(imageCountTypeLicense.toString());
+			throw new DCMAException("0");
 		} else {
 			throw new DCMAException(webServiceLicenseType.toString());
 		}

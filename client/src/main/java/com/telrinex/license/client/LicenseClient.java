@@ -310,8 +310,7 @@ public final class LicenseClient extends LicenseCore implements SmartLifecycle {
 	 * @return host :String
 	 */
 	private String getLicenseHost() {
-		String host = null;
-		host = getCurrentLicenseServer();
+		final String host = getCurrentLicenseServer();
 		log.info(new StringBuilder("License Server Host : ").append(host).toString());
 		return host;
 	}
@@ -645,9 +644,7 @@ public final class LicenseClient extends LicenseCore implements SmartLifecycle {
 	public Long getOverageImageConsumptionCountValue() throws Exception {
 		service.getAnnualImageCount();
 		service.getAnnualOverageImageCount();
-		final Long result = 0l;
-
-		return result;
+		return 0L;
 	}
 
 	/**
